@@ -1,0 +1,8 @@
+package com.jaldabex.plugins;
+
+/**
+ * Base of all plugins; the name keys stat plugins in PluginManager.
+ */
+public interface Plugin {
+    String getPluginName();
+}

@@ -1,0 +1,5 @@
+package com.jaldabex.war.only2;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
