@@ -334,7 +334,7 @@ public class Platform
 				
 			case "200":
 			{
-				Map<String, String> params = new HashMap<String,String>();
+				Map<String, Object> params = new HashMap<String,Object>();
 				params.put("Step", name);
 				// The event name is built from the id, for example id "3" gives "xsyd_3".
 				OnlyStat.getInstance().onEvent("xsyd_" + id, params);

@@ -43,6 +43,7 @@ public class MgMainActivity extends OnlyMainActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        PluginManager.statOnActivityCreate(MgMainActivity.this, savedInstanceState);
         // onProxyCreate calls super.onCreate again, so the base onCreate runs twice on every
         // creation.
         onProxyCreate(savedInstanceState);

@@ -78,6 +78,7 @@ public class MgSdk {
      */
     public void logout(Activity context) {
         GameSDK.logout(context);
+        OnlySDK.getInstance().onResult(8, "logout success");
     }
 
     /**

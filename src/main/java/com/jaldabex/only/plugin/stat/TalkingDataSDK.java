@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.jaldabex.only.sdk.CurrencyType;
 import com.jaldabex.only.sdk.IStatAccount;
-import com.jaldabex.only.sdk.utils.SDKTools;
+import com.jaldabex.util.SDKTools;
 import com.tendcloud.tenddata.TDGAAccount;
 import com.tendcloud.tenddata.TDGAVirtualCurrency;
 import com.tendcloud.tenddata.TalkingDataGA;

@@ -1,0 +1,26 @@
+package com.jaldabex.bean;
+
+/**
+ * The user centre page's new password for a user name.
+ */
+public class ChangePasswordBean {
+
+	private String userName;
+	private String password;
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+}

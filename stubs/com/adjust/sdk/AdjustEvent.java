@@ -1,0 +1,26 @@
+package com.adjust.sdk;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Stand-in for the Adjust SDK: an event with its callback parameters and revenue. */
+public class AdjustEvent {
+
+	public final String eventToken;
+	public final Map<String, String> callbackParameters = new LinkedHashMap<String, String>();
+	public double revenue;
+	public String currency;
+
+	public AdjustEvent(String eventToken) {
+		this.eventToken = eventToken;
+	}
+
+	public void addCallbackParameter(String key, String value) {
+		callbackParameters.put(key, value);
+	}
+
+	public void setRevenue(double revenue, String currency) {
+		this.revenue = revenue;
+		this.currency = currency;
+	}
+}

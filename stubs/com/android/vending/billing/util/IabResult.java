@@ -1,0 +1,30 @@
+package com.android.vending.billing.util;
+
+/** Stand-in for the Google Play billing helper: the outcome of a billing call. */
+public class IabResult {
+
+	public static final int OK = 0;
+	public static final int USER_CANCELED = 1;
+	public static final int ERROR = 6;
+
+	private final int response;
+	private final String message;
+
+	public IabResult(int response, String message) {
+		this.response = response;
+		this.message = message;
+	}
+
+	public boolean isSuccess() {
+		return response == OK;
+	}
+
+	public boolean isFailure() {
+		return !isSuccess();
+	}
+
+	@Override
+	public String toString() {
+		return "IabResult: " + message + " (response: " + response + ")";
+	}
+}

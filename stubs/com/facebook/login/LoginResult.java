@@ -1,0 +1,22 @@
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+/** Stand-in for the Facebook SDK: a successful login. */
+public class LoginResult {
+
+	private final AccessToken accessToken;
+
+	public LoginResult(AccessToken accessToken) {
+		this.accessToken = accessToken;
+	}
+
+	public AccessToken getAccessToken() {
+		return accessToken;
+	}
+
+	@Override
+	public String toString() {
+		return "LoginResult{userId=" + accessToken.getUserId() + "}";
+	}
+}

@@ -1,0 +1,17 @@
+package com.tendcloud.tenddata;
+
+/** Stand-in for the TalkingData SDK: missions. */
+public class TDGAMission {
+
+	public static void onBegin(String missionId) {
+		TalkingDataGA.record("onBegin", missionId);
+	}
+
+	public static void onCompleted(String missionId) {
+		TalkingDataGA.record("onCompleted", missionId);
+	}
+
+	public static void onFailed(String missionId, String cause) {
+		TalkingDataGA.record("onFailed", missionId, cause);
+	}
+}
