@@ -1,0 +1,145 @@
+package com.jaldabex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.adjust.sdk.Adjust;
+import com.facebook.login.LoginManager;
+import com.jaldabex.activity.MooActivity;
+import com.jaldabex.db.DBCenter;
+import com.jaldabex.floatview.MooWindowManager;
+import com.jaldabex.gamesdk.Callback;
+import com.jaldabex.gamesdk.GameSDK;
+import com.jaldabex.gamesdk.PayHelper;
+import com.jaldabex.server.SdkServer;
+import com.jaldabex.util.ResUtil;
+import com.jaldabex.util.SDKTools;
+import com.jaldabex.war.only2.UnityPlayerNativeActivity;
+import com.tendcloud.tenddata.TalkingDataGA;
+import com.unity3d.player.UnityPlayer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * What every test of the app needs: the SDK server stand-in, the game's activity, a callback that
+ * records the SDK's codes, and ways to play the SDK's pages and other screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestCase {
+
+	protected static SdkServer server;
+	protected Application app;
+	protected Activity game;
+	protected final Recorder cb = new Recorder();
+
+	/** Records each code the SDK answers, with its message. */
+	public static class Recorder implements Callback<Void> {
+		public final List<Integer> codes = new ArrayList<Integer>();
+		public final List<String> msgs = new ArrayList<String>();
+
+		@Override
+		public synchronized void onCallback(int code, String msg, Void extraData) {
+			codes.add(code);
+			msgs.add(msg);
+		}
+
+		public synchronized Integer last() {
+			return codes.isEmpty() ? null : codes.get(codes.size() - 1);
+		}
+	}
+
+	@Before
+	public void setUpSdk() throws Exception {
+		server = SdkServer.start();
+		server.reset();
+		app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// process-wide state of the app that a new process would not carry over
+		ReflectionHelpers.setStaticField(DBCenter.class, "instance", null);
+		ReflectionHelpers.setStaticField(MooWindowManager.class, "smallWindow", null);
+		ReflectionHelpers.setStaticField(MooWindowManager.class, "bigWindow", null);
+		ReflectionHelpers.setStaticField(SDKTools.class, "TOAST_LAST_TEXT", "");
+		GameSDK.fBean = new ArrayList<>();
+		PayHelper.currentPayInfo = null;
+		GameSDK.logout(app);
+		Adjust.events.clear();
+		TalkingDataGA.calls.clear();
+		TalkingDataGA.events.clear();
+		UnityPlayer.messages.clear();
+		game = Robolectric.buildActivity(UnityPlayerNativeActivity.class).setup().get();
+	}
+
+	protected void meta(String key, String value) {
+		ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+		if (value == null)
+			info.metaData.remove(key);
+		else
+			info.metaData.putString(key, value);
+	}
+
+	protected Intent nextStarted() {
+		return shadowOf(app).getNextStartedActivity();
+	}
+
+	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	protected static WebView webView(Activity activity) {
+		return (WebView) activity.findViewById(ResUtil.getId(activity, "webview"));
+	}
+
+	/** The object a page reaches as "sdk". */
+	@SuppressWarnings("unchecked")
+	protected static <T> T page(Activity activity) {
+		return (T) shadowOf(webView(activity)).getJavascriptInterface("sdk");
+	}
+
+	/** Runs the main looper until the condition holds, for up to ten seconds. */
+	protected static void await(Callable<Boolean> condition) throws Exception {
+		long end = System.nanoTime() + 10_000_000_000L;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call())
+				return;
+			assertTrue("timed out", System.nanoTime() < end);
+			Thread.sleep(20);
+		}
+	}
+
+	/** Plays the login page of an SDK account; returns the page's activity. */
+	protected MooActivity loginSdkUser(String userId, String session, int newUser) {
+		GameSDK.login(game);
+		MooActivity moo = launch(MooActivity.class, nextStarted());
+		MooActivity.JavascriptInterface js = page(moo);
+		js.loginSuccess("{\"userName\":\"" + userId + "@mail\",\"password\":\"pw-" + userId + "\",\"session\":\"" + session
+				+ "\",\"userId\":\"" + userId + "\",\"newUser\":" + newUser + "}");
+		return moo;
+	}
+
+	/** Answers the Facebook login screen that activity started. */
+	protected static void answerFacebookLogin(Activity activity, int resultCode, String fbUserId, String token) {
+		Intent screen = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertTrue(LoginManager.ACTION_LOGIN.equals(screen.getAction()));
+		shadowOf(activity).receiveResult(screen, resultCode,
+				new Intent().putExtra(LoginManager.EXTRA_USER_ID, fbUserId).putExtra(LoginManager.EXTRA_TOKEN, token));
+	}
+}
