@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.adjust.sdk.Adjust;
+import com.android.vending.billing.util.IabHelper;
 import com.facebook.login.LoginManager;
 import com.jaldabex.activity.MooActivity;
 import com.jaldabex.db.DBCenter;
@@ -73,6 +74,9 @@ public abstract class SdkTestCase {
 		app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// process-wide state of the app that a new process would not carry over
+		DBCenter db = ReflectionHelpers.getStaticField(DBCenter.class, "instance");
+		if (db != null)
+			db.close();
 		ReflectionHelpers.setStaticField(DBCenter.class, "instance", null);
 		ReflectionHelpers.setStaticField(MooWindowManager.class, "smallWindow", null);
 		ReflectionHelpers.setStaticField(MooWindowManager.class, "bigWindow", null);
@@ -80,6 +84,7 @@ public abstract class SdkTestCase {
 		GameSDK.fBean = new ArrayList<>();
 		PayHelper.currentPayInfo = null;
 		GameSDK.logout(app);
+		ReflectionHelpers.<List<?>>getStaticField(IabHelper.class, "owned").clear();
 		Adjust.events.clear();
 		TalkingDataGA.calls.clear();
 		TalkingDataGA.events.clear();

@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 
 import com.adjust.sdk.Adjust;
 import com.jaldabex.SdkTestCase;
 import com.jaldabex.activity.MooActivity;
+import com.jaldabex.activity.UserActivity;
 import com.jaldabex.db.DBCenter;
 import com.jaldabex.floatview.FloatService;
 
@@ -125,6 +125,23 @@ public class GameSDKTest extends SdkTestCase {
 		assertTrue(GameSDK.changeLang("th"));
 		assertEquals("th", GameSDK.LANG);
 		assertNull(nextStarted());
+	}
+
+	@Test
+	public void userCentreOpensOnTheSessionAndStoresANewPassword() {
+		GameSDK.initSDK(game, cb);
+		loginSdkUser("u9", "s9", 0);
+		GameSDK.enterUserCenter(game);
+		assertEquals(Integer.valueOf(40), cb.last());
+		UserActivity uc = launch(UserActivity.class, nextStarted());
+		assertEquals(server.url("/sdk/user/auth/android/en?session=s9&appId=g1001&version=2.7"), shadowOf(webView(uc)).getLastLoadedUrl());
+		((UserActivity.JavascriptInterface) page(uc)).changeUserPassword("{\"userName\":\"u9@mail\",\"password\":\"new-pw\"}");
+		try (Cursor c = DBCenter.getInstance(app).getReadableDatabase().rawQuery(
+				"SELECT password FROM login_user WHERE user_name = ?", new String[] { "u9@mail" })) {
+			assertTrue(c.moveToFirst());
+			assertEquals("new-pw", c.getString(0));
+			assertFalse(c.moveToNext());
+		}
 	}
 
 	@Test
