@@ -1,5 +1,6 @@
 package com.jaldabex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.webkit.WebView;
 
 import com.adjust.sdk.Adjust;
 import com.android.vending.billing.util.IabHelper;
+import com.facebook.jaldabex.JaldabexFacebookActivity;
+import com.facebook.jaldabex.JaldabexFacebookSocialActivity;
 import com.facebook.login.LoginManager;
 import com.jaldabex.activity.MooActivity;
 import com.jaldabex.db.DBCenter;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -140,11 +144,47 @@ public abstract class SdkTestCase {
 		return moo;
 	}
 
-	/** Answers the Facebook login screen that activity started. */
-	protected static void answerFacebookLogin(Activity activity, int resultCode, String fbUserId, String token) {
-		Intent screen = shadowOf(activity).getNextStartedActivityForResult().intent;
-		assertTrue(LoginManager.ACTION_LOGIN.equals(screen.getAction()));
-		shadowOf(activity).receiveResult(screen, resultCode,
+	protected static String tp(String tpname, String type) {
+		return "{\"tpname\":\"" + tpname + "\",\"type\":\"" + type + "\",\"ppurl\":\"" + server.url(SdkServer.VERIFY_PATH) + "\"}";
+	}
+
+	/**
+	 * Plays the Facebook login that caller started for a result, answered with resultCode; hands
+	 * the Facebook activity's result back to caller and returns that activity.
+	 */
+	protected static JaldabexFacebookActivity facebookFrom(Activity caller, int resultCode, String fbUserId, String token) throws Exception {
+		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
+		assertEquals(100, started.requestCode);
+		final JaldabexFacebookActivity fb = launch(JaldabexFacebookActivity.class, started.intent);
+		Intent screen = shadowOf(fb).getNextStartedActivityForResult().intent;
+		assertEquals(LoginManager.ACTION_LOGIN, screen.getAction());
+		shadowOf(fb).receiveResult(screen, resultCode,
 				new Intent().putExtra(LoginManager.EXTRA_USER_ID, fbUserId).putExtra(LoginManager.EXTRA_TOKEN, token));
+		await(() -> fb.isFinishing());
+		shadowOf(caller).receiveResult(started.intent, shadowOf(fb).getResultCode(), null);
+		return fb;
+	}
+
+	protected MooActivity loginPage() {
+		GameSDK.login(game);
+		return launch(MooActivity.class, nextStarted());
+	}
+
+	/** Logs in with Facebook through the login page, the SDK already initialised. */
+	protected void loginFacebook(String fbUserId) throws Exception {
+		MooActivity moo = loginPage();
+		((MooActivity.JavascriptInterface) page(moo)).useThirdPartySdk(tp("facebook", "login"));
+		facebookFrom(moo, Activity.RESULT_OK, fbUserId, "tok");
+		shadowOf(app).clearNextStartedActivities();
+	}
+
+	/** Answers the Facebook dialog that the social activity just started opens; returns its screen. */
+	protected Intent answerDialog(String action, int resultCode) {
+		Activity social = launch(JaldabexFacebookSocialActivity.class, nextStarted());
+		Intent dialog = shadowOf(social).getNextStartedActivityForResult().intent;
+		assertEquals(action, dialog.getAction());
+		shadowOf(social).receiveResult(dialog, resultCode, new Intent());
+		assertTrue(social.isFinishing());
+		return dialog;
 	}
 }

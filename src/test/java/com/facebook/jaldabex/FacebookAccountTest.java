@@ -16,39 +16,17 @@ import com.jaldabex.SdkTestCase;
 import com.jaldabex.activity.MooActivity;
 import com.jaldabex.activity.UserActivity;
 import com.jaldabex.gamesdk.GameSDK;
-import com.jaldabex.server.SdkServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class FacebookAccountTest extends SdkTestCase {
 
-	private String tp(String tpname, String type) {
-		return "{\"tpname\":\"" + tpname + "\",\"type\":\"" + type + "\",\"ppurl\":\"" + server.url(SdkServer.VERIFY_PATH) + "\"}";
-	}
-
-	/** Plays the login page's Facebook button; returns the Facebook activity once it closed. */
-	private JaldabexFacebookActivity facebookFrom(Activity caller, int resultCode, String fbUserId, String token) throws Exception {
-		ShadowActivity.IntentForResult started = shadowOf(caller).getNextStartedActivityForResult();
-		assertEquals(100, started.requestCode);
-		final JaldabexFacebookActivity fb = launch(JaldabexFacebookActivity.class, started.intent);
-		answerFacebookLogin(fb, resultCode, fbUserId, token);
-		await(() -> fb.isFinishing());
-		shadowOf(caller).receiveResult(started.intent, shadowOf(fb).getResultCode(), null);
-		return fb;
-	}
-
-	private MooActivity loginPage() {
+	@Before
+	public void initSdk() {
 		GameSDK.initSDK(game, cb);
-		GameSDK.login(game);
-		return launch(MooActivity.class, nextStarted());
-	}
-
-	private void loginFacebook(String fbUserId, String token) throws Exception {
-		MooActivity moo = loginPage();
-		((MooActivity.JavascriptInterface) page(moo)).useThirdPartySdk(tp("facebook", "login"));
-		facebookFrom(moo, Activity.RESULT_OK, fbUserId, token);
 	}
 
 	@Test
@@ -82,7 +60,7 @@ public class FacebookAccountTest extends SdkTestCase {
 
 	@Test
 	public void logoutLogsTheAccountPluginOut() throws Exception {
-		loginFacebook("fb-3", "tok");
+		loginFacebook("fb-3");
 		GameSDK.logout(game);
 		assertNull(AccessToken.getCurrentAccessToken());
 		assertNull(GameSDK.getCurrentUser());
@@ -95,7 +73,6 @@ public class FacebookAccountTest extends SdkTestCase {
 
 	@Test
 	public void userCentreBindsAFacebookAccount() throws Exception {
-		GameSDK.initSDK(game, cb);
 		String session = server.openSession("u8");
 		loginSdkUser("u8", session, 0);
 		UserActivity uc = userCentre();
@@ -114,8 +91,7 @@ public class FacebookAccountTest extends SdkTestCase {
 
 	@Test
 	public void aBindOfAnAccountBoundElsewhereIsRefused() throws Exception {
-		GameSDK.initSDK(game, cb);
-		loginFacebook("fb-9", "tok");
+		loginFacebook("fb-9");
 		GameSDK.logout(game);
 		loginSdkUser("u10", server.openSession("u10"), 0);
 		UserActivity uc = userCentre();
@@ -128,36 +104,24 @@ public class FacebookAccountTest extends SdkTestCase {
 		assertEquals("u10", GameSDK.getCurrentUser().getUserId());
 	}
 
-	private Intent answerDialog(Class<? extends Activity> type, String action, int requestCode, int resultCode) throws Exception {
-		Intent intent = nextStarted();
-		final Activity social = launch(JaldabexFacebookSocialActivity.class, intent);
-		ShadowActivity.IntentForResult dialog = shadowOf(social).getNextStartedActivityForResult();
-		assertEquals(action, dialog.intent.getAction());
-		assertEquals(requestCode, dialog.requestCode);
-		shadowOf(social).receiveResult(dialog.intent, resultCode, new Intent());
-		assertTrue(social.isFinishing());
-		return dialog.intent;
-	}
-
 	@Test
 	public void socialShareAndInviteAfterAFacebookLogin() throws Exception {
-		loginFacebook("fb-11", "tok");
+		loginFacebook("fb-11");
 		assertTrue(GameSDK.isSocialSupport(game));
 		GameSDK.socialShare(game, "title", "content", "https://game.example/share");
-		Intent share = answerDialog(JaldabexFacebookSocialActivity.class, ShareDialog.ACTION_SHARE, ShareDialog.REQUEST_CODE, Activity.RESULT_OK);
+		Intent share = answerDialog(ShareDialog.ACTION_SHARE, Activity.RESULT_OK);
 		assertEquals("https://game.example/share", share.getStringExtra("link"));
 		GameSDK.socialShare(game, "title", "content", "https://game.example/share");
-		answerDialog(JaldabexFacebookSocialActivity.class, ShareDialog.ACTION_SHARE, ShareDialog.REQUEST_CODE, Activity.RESULT_CANCELED);
+		answerDialog(ShareDialog.ACTION_SHARE, Activity.RESULT_CANCELED);
 		GameSDK.socialInvite(game, "https://fb.example/app");
-		answerDialog(JaldabexFacebookSocialActivity.class, AppInviteDialog.ACTION_INVITE, AppInviteDialog.REQUEST_CODE, Activity.RESULT_OK);
+		answerDialog(AppInviteDialog.ACTION_INVITE, Activity.RESULT_OK);
 		GameSDK.socialInvite(game, "https://fb.example/app");
-		answerDialog(JaldabexFacebookSocialActivity.class, AppInviteDialog.ACTION_INVITE, AppInviteDialog.REQUEST_CODE, Activity.RESULT_CANCELED);
+		answerDialog(AppInviteDialog.ACTION_INVITE, Activity.RESULT_CANCELED);
 		assertEquals("[10, 20, 43, -46, 42, -45]", cb.codes.toString());
 	}
 
 	@Test
 	public void socialCallsWithoutAFacebookUserAreNotSupported() throws Exception {
-		GameSDK.initSDK(game, cb);
 		loginSdkUser("u12", "s12", 0);
 		assertFalse(GameSDK.isSocialSupport(game));
 		GameSDK.socialShare(game, "t", "c", "https://game.example");
