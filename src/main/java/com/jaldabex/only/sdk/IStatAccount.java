@@ -15,10 +15,6 @@ public class IStatAccount {
 		this.userId = userId;
 	}
 
-	public String getUserId() {
-		return userId;
-	}
-
 	public void setServerId(String serverId) {
 		this.serverId = serverId;
 	}

@@ -3,31 +3,13 @@ package com.jaldabex.pay.bean;
 /**
  * The pay page's result: code 3000 is paid; close asks to close the page.
  */
-public class PayServerCallbackBean {
+public class PayServerCallbackBean extends PayStateBean {
 
-	private int code;
-	private String msg;
 	private String paymentUnit;
 	private String paymentAmount;
 	private String moid;
 	private String muid;
 	private boolean close;
-
-	public int getCode() {
-		return code;
-	}
-
-	public void setCode(int code) {
-		this.code = code;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public void setMsg(String msg) {
-		this.msg = msg;
-	}
 
 	public String getPaymentUnit() {
 		return paymentUnit;
