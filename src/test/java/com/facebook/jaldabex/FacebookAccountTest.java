@@ -19,7 +19,6 @@ import com.jaldabex.gamesdk.GameSDK;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class FacebookAccountTest extends SdkTestCase {

@@ -39,7 +39,6 @@ public class GameSDKTest extends SdkTestCase {
 	@Test
 	public void initRefusesAnUnknownOrMissingDcAndMissingMeta() {
 		meta("moo_dc", "mars");
-		GameSDK.JALDABEX_DC = "";
 		GameSDK.initSDK(game, cb);
 		meta("moo_dc", "default");
 		GameSDK.initSDK(game, cb);
