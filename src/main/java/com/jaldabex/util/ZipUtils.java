@@ -110,11 +110,11 @@ public class ZipUtils {
 				continue;
 			}
 
-			// Parent directories are created only by directory entries, so a file entry listed
-			// without one fails to open.
+			// A file entry's parent directories are made here too, as zips may list no directory entries.
 			if (ze.isDirectory()) {
 				fileDir.mkdirs();
 			} else {
+				fileDir.getParentFile().mkdirs();
 				BufferedOutputStream dest = new BufferedOutputStream(new FileOutputStream(fileDir, false));
 				BufferedInputStream is = new BufferedInputStream(myZipFile.getInputStream(ze));
 

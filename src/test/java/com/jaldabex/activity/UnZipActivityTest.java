@@ -40,7 +40,6 @@ public class UnZipActivityTest extends SdkTestCase {
 		dir.mkdirs();
 		File obb = new File(dir, name);
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(obb))) {
-			zip.putNextEntry(new ZipEntry("data/"));
 			zip.putNextEntry(new ZipEntry("data/level1.txt"));
 			zip.write("level one".getBytes(StandardCharsets.UTF_8));
 			zip.closeEntry();

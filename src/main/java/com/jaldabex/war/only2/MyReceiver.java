@@ -41,9 +41,12 @@ public class MyReceiver extends BroadcastReceiver {
 		        }
 		    }
 		}		
+		// A referrer broadcast ends once handed on; only reminders go on to the notification.
+		if ("com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) {
+			return;
+		}
 		
-		// Every broadcast, referrer included, falls through to this; missing extras make b null
-		// and throw.
+		// A reminder without extras makes b null and throws.
 		Bundle b = intent.getExtras();
 		String Dec = b.getString("Dec");
 		int id = b.getInt("ID");

@@ -114,9 +114,8 @@ public class Platform
 		{
 			MessageDigest Digest = MessageDigest.getInstance("MD5");
 			Digest.update(CombineString.getBytes("UTF-8"));
-			// BigInteger drops leading zeros, so the hex result can be shorter than 32 characters
-			// and will not match a zero-padded MD5 from another side.
-			s_SignStr = new BigInteger(1, Digest.digest()).toString(16).toLowerCase();
+			// Zero-padded to 32 hex characters, as BigInteger alone drops leading zeros.
+			s_SignStr = String.format("%032x", new BigInteger(1, Digest.digest()));
 			Log.e("QQ", " Md s_SignStr:   " + s_SignStr);
 		}
 		catch (Exception e)
@@ -216,7 +215,7 @@ public class Platform
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			// Hashes only the first signing certificate of the package.
 			digest.update(info.signatures[0].toCharsString().getBytes("UTF-8"));
-			s_MDString = (new BigInteger(1, digest.digest())).toString(16).toLowerCase();
+			s_MDString = String.format("%032x", new BigInteger(1, digest.digest()));
 			Log.e("QQ", "Sign Md Str:   " + s_MDString);
 		}
 		catch (Exception e)

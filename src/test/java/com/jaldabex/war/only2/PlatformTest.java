@@ -32,10 +32,6 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-
 public class PlatformTest extends SdkTestCase {
 
 	private static final String TO_GAME = "Game.ReceivePlatFormMessage(";
@@ -64,10 +60,6 @@ public class PlatformTest extends SdkTestCase {
 		runPosted();
 		MooActivity moo = launch(MooActivity.class, nextStarted());
 		((MooActivity.JavascriptInterface) page(moo)).loginSuccess("{\"userName\":\"ann\",\"userId\":\"u60\",\"session\":\"s60\"}");
-	}
-
-	private static String md5(String s) throws Exception {
-		return new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))).toString(16);
 	}
 
 	@Test
@@ -231,22 +223,21 @@ public class PlatformTest extends SdkTestCase {
 	}
 
 	@Test
-	public void theSignIsTheMd5OfSignatureRoleChannelAndServer() throws Exception {
+	public void theSignIsTheZeroPaddedMd5OfSignatureRoleChannelAndServer() {
 		PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-		info.signatures = new Signature[] { new Signature("0a1b2c") };
+		info.signatures = new Signature[] { new Signature("00ff1234") };
 		init();
-		Platform.GetMDString("r1", "s2");
-		assertEquals(md5(md5("0a1b2c") + "#r1#100#s2"), Platform.s_SignStr);
+		Platform.GetMDString("role-8", "srv9");
+		// MD5 of "d7b8e0aed9bc154879500e8031b8ddcf#role-8#100#srv9", the first part being MD5 of "00ff1234"
+		assertEquals("0aad0f04a545563ec340210dedffa9db", Platform.s_SignStr);
 	}
 
 	@Test
-	public void anInstallReferrerReachesTheOtherReceivers() {
+	public void anInstallReferrerReachesTheOtherReceiversAndIsNoReminder() {
 		init();
-		try {
-			new MyReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=ad"));
-		} catch (NullPointerException e) {
-			// after handing it on, MyReceiver goes on as for a reminder, whose toast Robolectric can't show without a text
-		}
+		new MyReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=ad"));
 		assertTrue(TalkingDataGA.events.containsKey("package_install"));
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(nm).size());
 	}
 }
