@@ -206,6 +206,7 @@ public class FloatWindowBigView extends LinearLayout {
     private void updateViewPosition() {  
         mParams.x = (int) (xInScreen - xInView);  
         mParams.y = (int) (yInScreen - yInView);  
+        windowManager.updateViewLayout(this, mParams);
     }
     
     /** 

@@ -240,8 +240,8 @@ public class GameSDK {
 
 	/**
 	 * Each check returns early with a -10 code before any public field is assigned. LANG, APP_ID,
-	 * ERROR_PAGE and the INITIALIZED state are committed only after every check has passed. The
-	 * callback is stored even when it is null.
+	 * ERROR_PAGE and the INITIALIZED state are committed only after every check has passed. A null
+	 * callback is refused before anything is stored.
 	 */
 	public static void initSDK(final Context mContext,
 			final Callback<Void> callback) {
@@ -249,6 +249,7 @@ public class GameSDK {
 		if (callback == null) {
 			SDKTools.toast(mContext, "callback can not null", 0);
 			Log.e(SDK_NAME, "callback can not null");
+			return;
 		}
 		CALL_BACK = callback;
 		try {

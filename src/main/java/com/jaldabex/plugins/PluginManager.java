@@ -163,14 +163,13 @@ public class PluginManager {
     }
 
     public static void statLoginData(LoginResultBean authData) {
-        try {
-            // One try covers the whole loop, so a throwing plugin stops the plugins after it from
-            // being called.
-            for (StatPlugin plugin : statPlugins.values()) {
+        // Each plugin has its own try, so a throwing plugin does not stop the plugins after it.
+        for (StatPlugin plugin : statPlugins.values()) {
+            try {
                 plugin.loginData(authData);
+            } catch (Exception ex) {
+                Log.e("MOOGAMESDK", "stat loginData error", ex);
             }
-        } catch (Exception ex) {
-            Log.e("MOOGAMESDK", "stat loginData error", ex);
         }
     }
 
@@ -213,11 +212,11 @@ public class PluginManager {
             for (StatPlugin plugin : statPlugins.values()) {
                 plugin.onPause(activity);
             }
-            // The float is only hidden if every stat plugin's onPause finishes without throwing.
-            GameSDK.stopFloat(activity);
         } catch (Exception ex) {
             Log.e("MOOGAMESDK", "stat statOnActivityPause error", ex);
         }
+        // The float is hidden even when a stat plugin's onPause throws.
+        GameSDK.stopFloat(activity);
     }
 
     public static void statOnActivityResume(Activity activity) {
@@ -225,13 +224,12 @@ public class PluginManager {
             for (StatPlugin plugin : statPlugins.values()) {
                 plugin.onResume(activity);
             }
-            // On resume the float is shown only when logged in, and only if no stat plugin threw
-            // first.
-            if (GameSDK.isLogon()) {
-                GameSDK.showFloat(activity);
-            }
         } catch (Exception ex) {
             Log.e("MOOGAMESDK", "stat statOnActivityResume error", ex);
+        }
+        // On resume the float is shown when logged in, even when a stat plugin threw first.
+        if (GameSDK.isLogon()) {
+            GameSDK.showFloat(activity);
         }
     }
 

@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import com.jaldabex.SdkTestCase;
 import com.jaldabex.activity.UserActivity;
 import com.jaldabex.gamesdk.GameSDK;
 import com.jaldabex.gamesdk.Helper;
+import com.jaldabex.util.ResUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -39,6 +45,14 @@ public class FloatWindowTest extends SdkTestCase {
 		View big = windows().get(windows().size() - 1);
 		assertTrue(big instanceof FloatWindowBigView);
 		assertTrue(!windows().contains(small));
+
+		// dragging the close button moves the big window
+		View close = ((ViewGroup) ((ViewGroup) big.findViewById(ResUtil.getId(app, "float_lay"))).getChildAt(0)).getChildAt(0);
+		close.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		close.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 205, 305, 0));
+		List<View> views = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+		Object root = ReflectionHelpers.<List<?>>getField(WindowManagerGlobal.getInstance(), "mRoots").get(views.indexOf(big));
+		assertEquals(200, ReflectionHelpers.<WindowManager.LayoutParams>getField(root, "mWindowAttributes").x);
 
 		big.findViewById(1).performClick();
 		Intent page = nextStarted();

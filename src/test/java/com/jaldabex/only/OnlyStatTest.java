@@ -55,7 +55,7 @@ public class OnlyStatTest extends ChannelTestCase {
 		stat.onChargeRequest("o4", "gem", 648, 99, 60, "gp");
 		assertEquals("[onChargeRequest o1, gem, 6.48, USD, 60.0, gp, onChargeRequest o2, gem, 6.48, CNY, 60.0, gp,"
 				+ " onChargeRequest o3, gem, 648.0, KLB, 60.0, gp, onChargeRequest o4, gem, 648.0, ABC, 60.0, gp]",
-				TalkingDataGA.calls.toString().replaceAll("6\\.48\\d+", "6.48"));
+				TalkingDataGA.calls.toString());
 	}
 
 	@Test
@@ -75,6 +75,6 @@ public class OnlyStatTest extends ChannelTestCase {
 		heard.clear();
 		for (int code : sdk)
 			new MgCallback().onCallback(code, "m", null);
-		assertEquals("[2, 5, 5, 10, 11, 12, 13, 19, 19, 25, 21, 22, 23, 24]", heard.toString());
+		assertEquals("[2, 5, 5, 10, 11, 12, 13, 19, 20, 25, 21, 22, 23, 24]", heard.toString());
 	}
 }

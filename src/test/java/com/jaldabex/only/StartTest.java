@@ -3,6 +3,7 @@ package com.jaldabex.only;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,6 +17,8 @@ import com.tendcloud.tenddata.TalkingDataGA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Proxy;
+
 public class StartTest extends SdkTestCase {
 
 	@Test
@@ -27,7 +30,15 @@ public class StartTest extends SdkTestCase {
 	}
 
 	private MgMainActivity launchApp(Intent intent) {
+		final int[] created = new int[1];
+		app.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { Application.ActivityLifecycleCallbacks.class }, (proxy, method, args) -> {
+					if (method.getName().equals("onActivityCreated") && args[0] instanceof MgMainActivity)
+						created[0]++;
+					return null;
+				}));
 		MgMainActivity main = Robolectric.buildActivity(MgMainActivity.class, intent).setup().get();
+		assertEquals("the launcher is created once", 1, created[0]);
 		assertEquals(UnityPlayerNativeActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(main.isFinishing());
 		return main;

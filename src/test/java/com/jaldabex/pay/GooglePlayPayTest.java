@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -19,6 +20,10 @@ import com.jaldabex.SdkTestCase;
 import com.jaldabex.gamesdk.GameSDK;
 import com.jaldabex.gamesdk.PayHelper;
 import com.jaldabex.pay.activity.PayActivity;
+import com.jaldabex.pay.activity.PayCallbackThread;
+import com.jaldabex.pay.bean.PayInfoWrapper;
+import com.jaldabex.plugins.PayAbstractPlugin;
+import com.jaldabex.plugins.PluginManager;
 import com.jaldabex.pay.bean.PayInfo;
 import com.jaldabex.server.SdkServer;
 import com.jaldabex.util.FileUtils;
@@ -90,6 +95,45 @@ public class GooglePlayPayTest extends SdkTestCase {
 		assertEquals(0.99, paid.revenue, 1e-6);
 		assertEquals("USD", paid.currency);
 		assertEquals("M1", paid.callbackParameters.get("my_fee_order_id"));
+		assertPayThreadsEnd();
+	}
+
+	/** The pay page's thread and the notify's thread end once they have answered. */
+	private static void assertPayThreadsEnd() throws InterruptedException {
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread instanceof PayCallbackThread || thread.getClass().getName().equals(PayActivity.class.getName() + "$PayThread")) {
+				thread.join(5000);
+				assertFalse(thread.getClass().getName(), thread.isAlive());
+			}
+	}
+
+	/** A pay plugin that needs no parameters from the server. */
+	public static class DirectPlugin extends PayAbstractPlugin {
+		static PayInfoWrapper started;
+
+		@Override
+		public String getPluginName() {
+			return "direct";
+		}
+
+		@Override
+		public Class getPayParameterClass() {
+			return null;
+		}
+
+		@Override
+		public void startPay(Context con, PayInfoWrapper wrapper, Object parameters) {
+			started = wrapper;
+		}
+	}
+
+	@Test
+	public void aPluginWithoutParametersIsStartedAtOnce() throws Exception {
+		meta(PluginManager.MOO_SDK_PLUGIN_PAY_PREFIX + "direct", DirectPlugin.class.getName());
+		PayActivity pay = payPage();
+		shadowOf(webView(pay)).getWebViewClient().shouldOverrideUrlLoading(webView(pay), "jaldabex_paysdk://payway=direct&moid=M10");
+		await(() -> pay.isFinishing());
+		assertEquals("M10", DirectPlugin.started.getMoid());
 	}
 
 	@Test
@@ -105,7 +149,8 @@ public class GooglePlayPayTest extends SdkTestCase {
 		Thread.sleep(300);
 		assertFalse(cb.codes.contains(30));
 		assertTrue(server.notified.isEmpty());
-		assertFalse(foreign.isFinishing());
+		assertTrue(foreign.isFinishing());
+		assertEquals(Integer.valueOf(-31), cb.last());
 
 		GooglePlayActivity next = followToStore(launch(PayActivity.class, pay.getIntent()), "jaldabex_paysdk://payway=googleplay&moid=M9");
 		await(() -> cb.codes.contains(30));

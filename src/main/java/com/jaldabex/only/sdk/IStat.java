@@ -22,10 +22,9 @@ public interface IStat {
     IStatAccount onSelectSever(String userId, String serverId);
     
     /**
-     * Order here is roleId then serverId; implementations must keep this order to receive the
-     * right values.
+     * Order here is serverId then roleId, as OnlyStat passes them.
      */
-    IStatAccount onEnterGameServer(String userId, String roleId, String serverId, int level);
+    IStatAccount onEnterGameServer(String userId, String serverId, String roleId, int level);
 
     /**
      * May return null when no account can be built.

@@ -43,11 +43,11 @@ public abstract class IStatAdapter implements IStat {
     }
     
     /**
-     * Keeps the interface's roleId-then-serverId order; overrides in subclasses are matched by
+     * Keeps the interface's serverId-then-roleId order; overrides in subclasses are matched by
      * position only.
      */
     @Override
-    public IStatAccount onEnterGameServer(String userId, String roleId, String serverId
+    public IStatAccount onEnterGameServer(String userId, String serverId, String roleId
     		, int level) {
     	return null;
     }

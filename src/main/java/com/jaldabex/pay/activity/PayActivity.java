@@ -221,6 +221,9 @@ public class PayActivity extends Activity {
             Looper.prepare();
             Message message = mPayHandler.obtainMessage();
             message.what = 6;
+            Bundle bundle = new Bundle();
+            bundle.putString(PLUGIN_NAME_KEY, pluginName);
+            message.setData(bundle);
             try {
                 if (!running) {
                     return;
@@ -245,9 +248,6 @@ public class PayActivity extends Activity {
                 if (3000 == state.getCode()) {
                     Object obj = JSON.parseObject(resp.getData(), payPlugin.getPayParameterClass());
                     message.obj = obj;
-                    Bundle bundle = new Bundle();
-                    bundle.putString(PLUGIN_NAME_KEY, pluginName);
-                    message.setData(bundle);
                     message.what = 0;
                 } else {
                     SDKTools.toast(getApplicationContext(), (SDKTools.isEmpty(state.getMsg()) ? "Pay Error" : state.getMsg() + "(" + state.getCode() + ")"), Toast.LENGTH_SHORT);
@@ -258,6 +258,8 @@ public class PayActivity extends Activity {
                 Log.e(TAG, "", e);
             } finally {
                 mPayHandler.sendMessage(message);
+                // Quit first, so loop returns and the thread ends.
+                Looper.myLooper().quit();
                 Looper.loop();
             }
         }

@@ -105,6 +105,8 @@ public class PayCallbackThread extends Thread {
             if (activity != null) {
                 activity.finish();
             }
+            // Quit first, so loop returns and the thread ends.
+            Looper.myLooper().quit();
             Looper.loop();
         }
     }

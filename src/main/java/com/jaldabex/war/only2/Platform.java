@@ -409,7 +409,8 @@ public class Platform
 
 	/**
 	 * The parameters shadow the static fields of the same names, so every assignment must be
-	 * qualified with Platform. or it only writes the local copy.
+	 * qualified with Platform. or it only writes the local copy. The posted runnable reads the
+	 * parameters, so each call pays its own order even when a later call comes before it runs.
 	 */
 	public static void Pay(String s_orderID, String s_Fee, String s_Sign, String s_Token, String s_callBack, String s_ProductId, String s_MomeyType, String s_OrderUrl, String s_CHID, String s_GoodsName,
 			String roleName)
@@ -433,35 +434,35 @@ public class Platform
 			{
 				PayParams payParams = new PayParams();
 
-				payParams.setOrderId(Platform.s_orderID);
-				payParams.setExtension(Platform.s_Sign);
-				payParams.setAccessToken(Platform.s_Token);
-				payParams.setNotifyUrl(Platform.s_callBack);
-				payParams.setProductId(Platform.s_ProductId);
+				payParams.setOrderId(s_orderID);
+				payParams.setExtension(s_Sign);
+				payParams.setAccessToken(s_Token);
+				payParams.setNotifyUrl(s_callBack);
+				payParams.setProductId(s_ProductId);
 
 				// Role and server ids come from the last Decode "8" or "12" call, not from the pay
 				// arguments, so a pay before those calls sends empty strings.
 				payParams.setRoleId(roleId);
-				payParams.setRoleName(Platform.roleName);
+				payParams.setRoleName(roleName);
 				payParams.setServerId(severId);
 
-				payParams.setOrderCreateUrl(Platform.s_OrderUrl);
-				payParams.setChannelUserId(Platform.s_CHID);
+				payParams.setOrderCreateUrl(s_OrderUrl);
+				payParams.setChannelUserId(s_CHID);
 				payParams.setUserId(s_UserID);
 
 				// Parses the fee with Integer.valueOf, so a null, empty or non-numeric fee throws
 				// inside this posted Runnable on the main thread and no pay call is made.
-				s_IFee = Integer.valueOf(Platform.s_Fee);
+				s_IFee = Integer.valueOf(s_Fee);
 			
 				// A money type of "0" means the fee is in whole units and is scaled to cents, so
 				// "6" becomes 600; any other type passes the value through as cents already. A
 				// null money type throws here.
-				if(Platform.s_MomeyType.equals("0")){
+				if(s_MomeyType.equals("0")){
 					payParams.setPriceCent(s_IFee * 100);
 				}else{
 					payParams.setPriceCent(s_IFee);
 				}
-				payParams.setProductName(Platform.s_GoodsName);
+				payParams.setProductName(s_GoodsName);
 				payParams.setGameName(gameName);
 
 				OnlyPay.getInstance().pay(payParams);
@@ -611,8 +612,9 @@ public class Platform
 			b.putInt("ID",s_Remind.size());
 			i.putExtras(b);
 			// The request code is the list size before removal, so each pending reminder gets a
-			// distinct code (3, 2, 1) and one alarm does not replace another.
-			s_CurRemindPendingIneten = PendingIntent.getBroadcast(s_Context, s_Remind.size(), i, 0);
+			// distinct code (3, 2, 1) and one alarm does not replace another. A code still pending
+			// from an earlier list takes this entry's text.
+			s_CurRemindPendingIneten = PendingIntent.getBroadcast(s_Context, s_Remind.size(), i, PendingIntent.FLAG_UPDATE_CURRENT);
 			Calendar c = Calendar.getInstance();
 			c.setTimeInMillis(System.currentTimeMillis());
 			c.add(Calendar.SECOND, Integer.parseInt(all[0]));

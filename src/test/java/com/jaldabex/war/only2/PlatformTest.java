@@ -44,7 +44,7 @@ public class PlatformTest extends SdkTestCase {
 		Platform.severId = "";
 		Platform.s_UserID = "";
 		RecordingComponents.events.clear();
-		RecordingComponents.lastPay = null;
+		RecordingComponents.pays.clear();
 	}
 
 	private void init() {
@@ -114,8 +114,12 @@ public class PlatformTest extends SdkTestCase {
 		assertEquals(UserActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 
+	private static void order(String orderId, String fee, String moneyType) {
+		Platform.Pay(orderId, fee, "sig", "token", "https://game.example/notify", "gem60", moneyType, "https://game.example/order", "ch", "Gems", "Ann");
+	}
+
 	private static void pay(String fee, String moneyType) {
-		Platform.Pay("O-70", fee, "sig", "token", "https://game.example/notify", "gem60", moneyType, "https://game.example/order", "ch", "Gems", "Ann");
+		order("O-70", fee, moneyType);
 		runPosted();
 	}
 
@@ -138,14 +142,18 @@ public class PlatformTest extends SdkTestCase {
 	}
 
 	@Test
-	public void theMoneyTypeDecidesTheCents() {
+	public void eachPayKeepsItsOrderAndItsMoneyTypeDecidesTheCents() {
 		meta("JALDABEX_COMPONENT_2", RecordingComponents.Pay.class.getName());
 		init();
 		Platform.Decode("8", "s3", "Server 3", "r9", "2");
-		pay("6", "0");
-		assertEquals(600, RecordingComponents.lastPay.getPriceCent());
-		pay("600", "1");
-		assertEquals(600, RecordingComponents.lastPay.getPriceCent());
+		order("O-71", "7", "0");
+		order("O-72", "600", "1");
+		runPosted();
+		assertEquals(2, RecordingComponents.pays.size());
+		assertEquals("O-71", RecordingComponents.pays.get(0).getOrderId());
+		assertEquals(700, RecordingComponents.pays.get(0).getPriceCent());
+		assertEquals("O-72", RecordingComponents.pays.get(1).getOrderId());
+		assertEquals(600, RecordingComponents.pays.get(1).getPriceCent());
 	}
 
 	@Test

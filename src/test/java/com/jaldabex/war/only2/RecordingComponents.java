@@ -14,7 +14,7 @@ import java.util.List;
 public class RecordingComponents {
 
 	public static final List<String> events = new ArrayList<String>();
-	public static PayParams lastPay;
+	public static final List<PayParams> pays = new ArrayList<PayParams>();
 
 	public static class User extends UserAdapter {
 		public User(Activity activity) {
@@ -32,7 +32,7 @@ public class RecordingComponents {
 
 		@Override
 		public void pay(PayParams params) {
-			lastPay = params;
+			pays.add(params);
 		}
 	}
 }

@@ -182,15 +182,19 @@ public class GooglePlayActivity extends Activity {
 			if (mHelper == null) {
 				return;
 			}
-			// A failed or cancelled purchase returns without calling onFailure; the activity is
-			// closed by the non-OK result in onActivityResult.
+			// A failed or cancelled purchase is reported as a failure and closes the activity, also
+			// when the store's result code is OK.
 			if (result.isFailure()) {
-
+				getPayPlugin().onFailure(GooglePlayActivity.this, payInfoWrapper, -31, "google play purchase failure");
+				finish();
 				return;
 			}
 
-			// A purchase whose payload is not this order id is neither consumed nor reported.
+			// A purchase whose payload is not this order id is neither consumed nor reported here;
+			// the next visit consumes and reports it.
 			if (!verifyDeveloperPayload(purchase)) {
+				getPayPlugin().onFailure(GooglePlayActivity.this, payInfoWrapper, -31, "google play purchase of another order");
+				finish();
 				return;
 			}
 			Log.d(TAG, "Purchase successful.");

@@ -66,8 +66,6 @@ public class MgCallback implements Callback<Void> {
                 case ResultCode.UC_SUCCESS:
                     OnlySDK.getInstance().onResult(12, resultDesc);
                     break;
-                // Bind success and bind failure both map to 19; callers can tell them apart only
-                // by resultDesc.
                 case ResultCode.UC_BIND_THIRD_ACCOUNT_SUCCESS:
                     OnlySDK.getInstance().onResult(19, resultDesc);
                     break;
@@ -92,7 +90,7 @@ public class MgCallback implements Callback<Void> {
                     OnlySDK.getInstance().onResult(22, resultDesc);
                     break;
                 case ResultCode.UC_BIND_THIRD_ACCOUNT_FAILURE:
-                    OnlySDK.getInstance().onResult(19, resultDesc);
+                    OnlySDK.getInstance().onResult(20, resultDesc);
                     break;
             }
         }catch (Exception ex) {

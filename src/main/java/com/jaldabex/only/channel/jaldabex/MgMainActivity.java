@@ -44,8 +44,6 @@ public class MgMainActivity extends OnlyMainActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         PluginManager.statOnActivityCreate(MgMainActivity.this, savedInstanceState);
-        // onProxyCreate calls super.onCreate again, so the base onCreate runs twice on every
-        // creation.
         onProxyCreate(savedInstanceState);
     }
 
@@ -56,7 +54,6 @@ public class MgMainActivity extends OnlyMainActivity {
 	}
 
 	protected void onProxyCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Without this meta-data entry no unpacking happens and the game starts at once.
         String targetResDir = SDKTools.getMetaData(this, U8_GAME_RES_UNZIP_DIR);
         Log.i("u8sdk", "meta data: key=" + U8_GAME_RES_UNZIP_DIR + " value=" + targetResDir);

@@ -51,8 +51,7 @@ public class TalkingData extends IStatAdapter {
     }
     
     /**
-     * Parameter order here is serverId before roleId, unlike IStat which lists roleId first;
-     * callers must match by position.
+     * Parameter order here is serverId before roleId, as in IStat.
      */
     @Override
     public IStatAccount onEnterGameServer(String userId, String serverId, String roleId, int level) {

@@ -36,20 +36,21 @@ public class TalkingDataSDK {
 	}
 	
 	/**
-	 * A non-numeric channel id throws before init, so TalkingData is then not initialised at all.
+	 * TalkingData is initialised before the channel id is parsed, so a non-numeric channel id
+	 * only leaves intChannelId at 0.
 	 */
 	public void initTalkingData(Application application){
 		try {
 			this.application = application;
 			String talkingDataAppId = SDKTools.getMetaData(application, "stat_talkingData_appId");
 			channelId = SDKTools.getMetaData(application, "JALDABEX_CHANNEL_ID");
+			TalkingDataGA.init(application, talkingDataAppId, channelId);
 			// Empty or missing channel leaves intChannelId at 0.
 			if (channelId != null 
 					&& channelId.length() > 0) {
 				intChannelId = Integer.valueOf(channelId);
 			}
 			
-			TalkingDataGA.init(application, talkingDataAppId, channelId);
 			Log.i("u8sdk", "talkingData init finish: " + "talkingDataAppId = " + talkingDataAppId
 							+ ", channelId = " 
 							+ channelId);
@@ -186,9 +187,7 @@ public class TalkingDataSDK {
 				if (CurrencyType.RMB == type
 						|| CurrencyType.USD == type
 						|| CurrencyType.TWD == type) {
-					// Float division, so the result can carry float rounding before widening to
-					// double.
-					price = priceCent / 100f;
+					price = priceCent / 100.0;
 				}
 			}
 			TDGAVirtualCurrency.onChargeRequest(orderId, iapId, price, currency, gameMoney, paymentType);
