@@ -21,10 +21,10 @@ import com.jaldabex.gamesdk.GameSDK;
 import com.jaldabex.gamesdk.PayHelper;
 import com.jaldabex.pay.activity.PayActivity;
 import com.jaldabex.pay.activity.PayCallbackThread;
+import com.jaldabex.pay.bean.PayInfo;
 import com.jaldabex.pay.bean.PayInfoWrapper;
 import com.jaldabex.plugins.PayAbstractPlugin;
 import com.jaldabex.plugins.PluginManager;
-import com.jaldabex.pay.bean.PayInfo;
 import com.jaldabex.server.SdkServer;
 import com.jaldabex.util.FileUtils;
 
