@@ -27,6 +27,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.jaldabex.bean.ThirdPartyPlatform;
 import com.jaldabex.gamesdk.GameSDK;
+import com.jaldabex.gamesdk.ResultCode;
 import com.jaldabex.util.ResUtil;
 import com.jaldabex.util.SDKTools;
 
@@ -58,7 +59,7 @@ public class JaldabexFacebookActivity extends FragmentActivity {
         platformInfo = (ThirdPartyPlatform) getIntent().getSerializableExtra("tpdata");
         if (platformInfo == null) {
             SDKTools.toastAnyTime(this, "can't get the platform info", Toast.LENGTH_SHORT);
-            GameSDK.safeCallback(-21, "can't get the platform info", null);
+            GameSDK.safeCallback(ResultCode.LOGIN_FAIL, "can't get the platform info", null);
             finish();
             return;
         }
@@ -155,7 +156,7 @@ public class JaldabexFacebookActivity extends FragmentActivity {
                         } catch (Exception e) {
                             // This catch only covers building the JSON and starting the thread.
                             // Exceptions thrown inside run() do not reach it.
-                            GameSDK.safeCallback(-21, "error at facebook onSuccess", null);
+                            GameSDK.safeCallback(ResultCode.LOGIN_FAIL, "error at facebook onSuccess", null);
                             Log.e("MOOGAMESDK", "facebook onSuccess error", e);
                         }
 
@@ -167,7 +168,7 @@ public class JaldabexFacebookActivity extends FragmentActivity {
                         Log.i("MOOGAMESDK", "facebook onCancel");
                         // Cancel reports -22, which callers can tell apart from the -21 used for
                         // errors.
-                        GameSDK.safeCallback(-22, "facebook onCancel", null);
+                        GameSDK.safeCallback(ResultCode.LOGIN_CANCEL, "facebook onCancel", null);
                         finish();
                     }
 
@@ -187,7 +188,7 @@ public class JaldabexFacebookActivity extends FragmentActivity {
                         } catch (Exception e) {
                         }
                         Log.e("MOOGAMESDK", "facebook onError", exception);
-                        GameSDK.safeCallback(-21, "facebook onError", null);
+                        GameSDK.safeCallback(ResultCode.LOGIN_FAIL, "facebook onError", null);
                         finish();
                     }
                 });

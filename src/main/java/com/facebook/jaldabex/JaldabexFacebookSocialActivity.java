@@ -16,6 +16,7 @@ import com.facebook.share.model.ShareLinkContent;
 import com.facebook.share.widget.AppInviteDialog;
 import com.facebook.share.widget.ShareDialog;
 import com.jaldabex.gamesdk.GameSDK;
+import com.jaldabex.gamesdk.ResultCode;
 import com.jaldabex.util.ResUtil;
 import com.jaldabex.util.SDKTools;
 
@@ -92,21 +93,21 @@ public class JaldabexFacebookSocialActivity extends FragmentActivity {
 				Log.d("MOOGAMESDK", "facebook invite success");
 				// Invite outcomes are reported as 42 on success and -45 on cancel, error or when
 				// the dialog cannot be shown.
-				GameSDK.safeCallback(42, "", null);
+				GameSDK.safeCallback(ResultCode.UC_SOCIAL_INVITE_SUCCESS, "", null);
 				finish();
 			}
 
 			@Override
 			public void onCancel() {
 				Log.d("MOOGAMESDK", "facebook invite cancel");
-				GameSDK.safeCallback(-45, "facebook invite cancel", null);
+				GameSDK.safeCallback(ResultCode.UC_SOCIAL_INVITE_FAILURE, "facebook invite cancel", null);
 				finish();
 			}
 
 			@Override
 			public void onError(FacebookException e) {
 				Log.e("MOOGAMESDK", "facebook invite error", e);
-				GameSDK.safeCallback(-45, "facebook invite error", null);
+				GameSDK.safeCallback(ResultCode.UC_SOCIAL_INVITE_FAILURE, "facebook invite error", null);
 				finish();
 			}
 		});
@@ -117,7 +118,7 @@ public class JaldabexFacebookSocialActivity extends FragmentActivity {
 			appInviteDialog.show(content);
 		} else {
 			Log.d("MOOGAMESDK", "facebook invite can't invite");
-			GameSDK.safeCallback(-45, "can't invite", null);
+			GameSDK.safeCallback(ResultCode.UC_SOCIAL_INVITE_FAILURE, "can't invite", null);
 			finish();
 		}
 	}
@@ -132,21 +133,21 @@ public class JaldabexFacebookSocialActivity extends FragmentActivity {
 				Log.d("MOOGAMESDK", "facebook share success");
 				// Share outcomes are reported as 43 on success and -46 on cancel, error or when
 				// the dialog cannot be shown.
-				GameSDK.safeCallback(43, "facebook share success", null);
+				GameSDK.safeCallback(ResultCode.UC_SOCIAL_SHARE_SUCCESS, "facebook share success", null);
 				finish();
 			}
 
 			@Override
 			public void onCancel() {
 				Log.d("MOOGAMESDK", "facebook share cancel");
-				GameSDK.safeCallback(-46, "facebook share cancel", null);
+				GameSDK.safeCallback(ResultCode.UC_SOCIAL_SHARE_FAILURE, "facebook share cancel", null);
 				finish();
 			}
 
 			@Override
 			public void onError(FacebookException error) {
 				Log.e("MOOGAMESDK", "facebook share error", error);
-				GameSDK.safeCallback(-46, "facebook share error", null);
+				GameSDK.safeCallback(ResultCode.UC_SOCIAL_SHARE_FAILURE, "facebook share error", null);
 				finish();
 			}
 		});
@@ -161,7 +162,7 @@ public class JaldabexFacebookSocialActivity extends FragmentActivity {
 		if(shareDialog.canShow(linkContent)){
 			shareDialog.show(linkContent);
 		} else {
-			GameSDK.safeCallback(-46, "can't shared", null);
+			GameSDK.safeCallback(ResultCode.UC_SOCIAL_SHARE_FAILURE, "can't shared", null);
 			finish();
 		}
 

@@ -15,6 +15,7 @@ import com.jaldabex.bean.ThirdPartyPlatform;
 import com.jaldabex.db.DBCenter;
 import com.jaldabex.gamesdk.GameSDK;
 import com.jaldabex.gamesdk.Helper;
+import com.jaldabex.gamesdk.ResultCode;
 import com.jaldabex.plugins.AccountPlugin;
 import com.jaldabex.plugins.PluginManager;
 import com.jaldabex.util.ResUtil;
@@ -61,10 +62,10 @@ public class MooActivity extends Activity {
 				DBCenter.getInstance(MooActivity.this).insertOrUpdateLoginUserName(user.getUserName(),
 						user.getPassword(), System.currentTimeMillis());
 				GameSDK.sdkLoginSuccess(MooActivity.this, user);
-				GameSDK.safeCallback(20, "success", null);
+				GameSDK.safeCallback(ResultCode.LOGIN_SUCCESS, "success", null);
 			} catch (Exception ex) {
 				Log.e("MOOGAMESDK", "loginSuccess error", ex);
-				GameSDK.safeCallback(-21, "login error", null);
+				GameSDK.safeCallback(ResultCode.LOGIN_FAIL, "login error", null);
 			}
 			finish();
 		}
@@ -76,7 +77,7 @@ public class MooActivity extends Activity {
 				ThirdPartyPlatform bean = JSON.parseObject(data, ThirdPartyPlatform.class);
 				AccountPlugin plugin = PluginManager.getAccountPlugin(bean.getTpname());
 				if (plugin == null) {
-					GameSDK.safeCallback(-23,
+					GameSDK.safeCallback(ResultCode.LOGIN_ACCOUNT_PLUGIN_NOT_CONFIG,
 							"account plugin not config! meta name:jaldabex.sdk.plugin.account.classname."
 									+ bean.getTpname(), null);
 				} else {
@@ -84,7 +85,7 @@ public class MooActivity extends Activity {
 				}
 			} catch (Exception ex) {
 				Log.e("MOOGAMESDK", "useThirdPartySdk error", ex);
-				GameSDK.safeCallback(-21, "useThirdPartySdk error", null);
+				GameSDK.safeCallback(ResultCode.LOGIN_FAIL, "useThirdPartySdk error", null);
 			}
 		}
 
@@ -100,7 +101,7 @@ public class MooActivity extends Activity {
 	}
 
 	private void doBackGame() {
-		GameSDK.safeCallback(-22, "cancel", null);
+		GameSDK.safeCallback(ResultCode.LOGIN_CANCEL, "cancel", null);
 		finish();
 	}
 

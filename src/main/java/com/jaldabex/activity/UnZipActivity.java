@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.jaldabex.bean.UnZipInfo;
 import com.jaldabex.gamesdk.GameSDK;
+import com.jaldabex.gamesdk.ResultCode;
 import com.jaldabex.util.ResUtil;
 import com.jaldabex.util.ZipUtils;
 
@@ -44,10 +45,10 @@ public class UnZipActivity extends Activity {
 			case UNZIP_DONE:
 				PreferenceManager.getDefaultSharedPreferences(UnZipActivity.this).edit()
 						.putString(ZipUtils.UNZIP_HAVE_INIT_KEY, obbName).commit();
-				report(50, "unzip success");
+				report(ResultCode.UNZIP_SUCCESS, "unzip success");
 				break;
 			case UNZIP_FAILED:
-				report(-52, "unzip error");
+				report(ResultCode.UNZIP_ERROR, "unzip error");
 				break;
 			}
 		}
@@ -63,7 +64,7 @@ public class UnZipActivity extends Activity {
 		final UnZipInfo info = (UnZipInfo) getIntent().getSerializableExtra(GameSDK.UNZIP_INFO_INTENT_EXTRA_KEY);
 		final String source = ZipUtils.getMainObbFileName(this);
 		if (info == null || source == null) {
-			report(-52, "unzip source missing");
+			report(ResultCode.UNZIP_ERROR, "unzip source missing");
 			return;
 		}
 		// With several OBBs ZipUtils names the newest one without its folder.

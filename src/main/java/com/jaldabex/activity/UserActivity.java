@@ -20,6 +20,7 @@ import com.jaldabex.bean.ThirdPartyPlatform;
 import com.jaldabex.db.DBCenter;
 import com.jaldabex.gamesdk.GameSDK;
 import com.jaldabex.gamesdk.Helper;
+import com.jaldabex.gamesdk.ResultCode;
 import com.jaldabex.plugins.AccountPlugin;
 import com.jaldabex.plugins.PluginManager;
 import com.jaldabex.util.ResUtil;
@@ -156,7 +157,7 @@ public class UserActivity extends Activity {
 							.getAccountPlugin(bean.getTpname());
 					if (plugin == null) {
 						GameSDK.safeCallback(
-								-23,
+								ResultCode.LOGIN_ACCOUNT_PLUGIN_NOT_CONFIG,
 								"account plugin not config! meta name:jaldabex.sdk.plugin.account.classname."
 										+ bean.getTpname(), null);
 					} else {
@@ -165,7 +166,7 @@ public class UserActivity extends Activity {
 				}
 			} catch (Exception ex) {
 				Log.e("MOOGAMESDK", "useThirdPartySdk bind error", ex);
-				GameSDK.safeCallback(-21,
+				GameSDK.safeCallback(ResultCode.LOGIN_FAIL,
 						"useThirdPartySdk bind error", null);
 			}
 		}

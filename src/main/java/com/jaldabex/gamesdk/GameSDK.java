@@ -191,7 +191,7 @@ public class GameSDK {
 		if (cb == null)
 			Log.e(SDK_NAME, error);
 		else{
-			cb.onCallback(-10, error, null);
+			cb.onCallback(ResultCode.INIT_FAIL, error, null);
 			SDKTools.toast(ctx, error, 0);
 		}
 	}
@@ -265,13 +265,13 @@ public class GameSDK {
 				isConfigOK = false;
 			}
 			if (!isConfigOK) {
-				callback.onCallback(-10, "config meta error", null);
+				callback.onCallback(ResultCode.INIT_FAIL, "config meta error", null);
 				return;
 			}
 
 			// A dc that is empty or equal to "default" (in any case) is treated as not configured.
 			if (SDKTools.isEmpty(dc) || dc.equalsIgnoreCase("default")) {
-				callback.onCallback(-10, "config meta error,not set dc", null);
+				callback.onCallback(ResultCode.INIT_FAIL, "config meta error,not set dc", null);
 				SDKTools.toast(mContext, "not config dc", 0);
 				return;
 			}
@@ -300,12 +300,12 @@ public class GameSDK {
 			}
 
 			if (errorPage == null) {
-				callback.onCallback(-10, "not have errorPage in assert/html",
+				callback.onCallback(ResultCode.INIT_FAIL, "not have errorPage in assert/html",
 						null);
 				return;
 			}
 			if (!PluginManager.isInitStatPluginsSuccess()) {
-				callback.onCallback(-10, "init stat plugins failure", null);
+				callback.onCallback(ResultCode.INIT_FAIL, "init stat plugins failure", null);
 				return;
 			}
 
@@ -318,14 +318,14 @@ public class GameSDK {
 			// The state moves to INITIALIZED before the success callback, so login() works from
 			// inside that callback.
 			sdkState = SDKState.INITIALIZED;
-			callback.onCallback(10, "success", null);
+			callback.onCallback(ResultCode.INIT_SUCCESS, "success", null);
 			
 			// This cast requires mContext to be an Activity. If the cast throws, the catch below
 			// reports -10 after success has already been sent.
 			PayHelper.startPayOrderRecover((Activity)mContext);
 			sandboxWarning(mContext);
 		} catch (Exception e) {
-			callback.onCallback(-10, "init exception", null);
+			callback.onCallback(ResultCode.INIT_FAIL, "init exception", null);
 			Log.e(SDK_NAME, "initSDK Exception", e);
 		}
 	}
@@ -362,7 +362,7 @@ public class GameSDK {
 	 */
 	public static void login(Context mContext) {
 		if (sdkState.getState() < SDKState.INITIALIZED.getState()) {
-			CALL_BACK.onCallback(-20, "must call initSDK first", null);
+			CALL_BACK.onCallback(ResultCode.LOGIN_NOT_INIT, "must call initSDK first", null);
 			return;
 		}
 		mContext.startActivity(new Intent(mContext.getApplicationContext(),
@@ -380,7 +380,7 @@ public class GameSDK {
 		}
 		if (sdkState.getState() < SDKState.LOGON.getState()
 				|| getCurrentUser() == null) {
-			safeCallback(-34, "not login", null);
+			safeCallback(ResultCode.PAY_USER_NOT_LOGON, "not login", null);
 			return;
 		}
 		PayInfoWrapper payInfoWrapper = null;
@@ -397,7 +397,7 @@ public class GameSDK {
 			PayHelper.currentPayInfo = payInfoWrapper;
 		} catch (Exception e) {
 			Log.e(SDK_NAME, "pay error", e);
-			safeCallback(-31, "pay error", null);
+			safeCallback(ResultCode.PAY_FAIL, "pay error", null);
 		}
 	}
 
@@ -408,15 +408,15 @@ public class GameSDK {
 	private static void enterUserCenter(Context mContext,String _type) {
 		if (sdkState.getState() < SDKState.LOGON.getState()
 				|| getCurrentUser() == null) {
-			safeCallback(-41, "not login", null);
+			safeCallback(ResultCode.UC_NOT_LOGON, "not login", null);
 			return;
 		}
 		LoginResultBean user = getCurrentUser();
 		if (!SDKTools.isEmpty(user.getTpname())) {
-			safeCallback(-40, "third party not support", null);
+			safeCallback(ResultCode.UC_THIRD_PARTY_NOT_SUPPORT, "third party not support", null);
 			return;
 		}
-		safeCallback(40, "success", null);
+		safeCallback(ResultCode.UC_SUCCESS, "success", null);
 		Helper.enterPage(mContext, null,_type);
 	}
 
@@ -450,7 +450,7 @@ public class GameSDK {
 			String content, String url) {
 		AccountPlugin plugin = getAccountPlugin();
 		if (plugin == null)
-			safeCallback(-44, "not support", null);
+			safeCallback(ResultCode.UC_SOCIAL_NOT_SUPPORT, "not support", null);
 		else
 			plugin.socialShare(activity, title, content, url);
 	}
@@ -458,7 +458,7 @@ public class GameSDK {
 	public static void socialInvite(Activity activity, String appLinkUrl) {
 		AccountPlugin plugin = getAccountPlugin();
 		if (plugin == null)
-			safeCallback(-44, "not support", null);
+			safeCallback(ResultCode.UC_SOCIAL_NOT_SUPPORT, "not support", null);
 		else
 			plugin.socialInvite(activity, appLinkUrl);
 	}
@@ -601,13 +601,13 @@ public class GameSDK {
 			if (bean.getState() != ACCOUNT_3RD_LOGIN_SUCCESS) {
 				if (!isTpBindOp)
 					safeCallback(
-							-21,
+							ResultCode.LOGIN_FAIL,
 							SDKTools.ifEmptyThen(bean.getMsg(),
 									"login failure"), null);
 				else {
 					bindFailure(activity, bean.getState(), bean.getMsg(),
 							tpName);
-					safeCallback(-42,
+					safeCallback(ResultCode.UC_BIND_THIRD_ACCOUNT_FAILURE,
 							SDKTools.ifEmptyThen(bean.getMsg(), "bind failure"),
 							null);
 				}
@@ -623,10 +623,10 @@ public class GameSDK {
 			// A successful bind also replaces CURRENT_USER and the state, just as a login does.
 			GameSDK.sdkLoginSuccess(activity, user);
 			if (!isTpBindOp)
-				safeCallback(20, "success", null);
+				safeCallback(ResultCode.LOGIN_SUCCESS, "success", null);
 			else {
 				toastBindSuccess(activity, tpName);
-				safeCallback(41, "success", null);
+				safeCallback(ResultCode.UC_BIND_THIRD_ACCOUNT_SUCCESS, "success", null);
 			}
 			isSucc = true;
 
@@ -634,12 +634,12 @@ public class GameSDK {
 			Log.e(SDK_NAME, "verifyAccount3rd error", e);
 			try {
 				if (!isTpBindOp)
-					safeCallback(-21, "login exception", null);
+					safeCallback(ResultCode.LOGIN_FAIL, "login exception", null);
 				else {
 					// 999 is passed as the state shown in the bind failure text when an exception
 					// occurs.
 					bindFailure(activity, 999, "", tpName);
-					safeCallback(-43, "bind Account3rd error", null);
+					safeCallback(ResultCode.UC_ERROR, "bind Account3rd error", null);
 				}
 			} catch (Exception ex) {
 				Log.e(SDK_NAME, "verifyAccount3rd error", ex);
@@ -720,12 +720,12 @@ public class GameSDK {
 			UNZIP_CALL_BACK = unZipCallback;
 			
 			if (unZipInfo == null || !unZipInfo.passCheck()) {
-				unZipCallback.onCallback(-50, "params error", null);
+				unZipCallback.onCallback(ResultCode.UNZIP_PARAMS_ERROR, "params error", null);
 				return;
 			}
 			String srcFileName = ZipUtils.getMainObbFileName(context);
 			if(SDKTools.isEmpty(srcFileName)){
-				unZipCallback.onCallback(-51, "zip source file not exist", null);
+				unZipCallback.onCallback(ResultCode.UNZIP_ZIP_SOURCE_FILE_NOT_EXIST, "zip source file not exist", null);
 				return;
 			}
 			String thisObbName = 
@@ -739,7 +739,7 @@ public class GameSDK {
 			boolean unZipInit = saveObbName.equals(thisObbName);
 			if(unZipInit && !unZipCallback.whenDoUnZip()){
 				Log.i(SDK_NAME,"not to do unzip");
-				unZipCallback.onCallback(50, "had unzip success", null);
+				unZipCallback.onCallback(ResultCode.UNZIP_SUCCESS, "had unzip success", null);
 				return;
 			}
 			Log.i(SDK_NAME,"to start unzip activity");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.jaldabex.gamesdk.GameSDK;
+import com.jaldabex.gamesdk.ResultCode;
 import com.jaldabex.pay.bean.PayInfo;
 import com.jaldabex.pay.bean.PayInfoWrapper;
 import com.jaldabex.util.SDKTools;
@@ -28,14 +29,14 @@ public abstract class PayAbstractPlugin implements PayPlugin {
 
     @Override
     public void onCancel(Context con, PayInfoWrapper wrapper) {
-        GameSDK.safeCallback(-30, "cancel", null);
+        GameSDK.safeCallback(ResultCode.PAY_CANCEL, "cancel", null);
     }
 
     @Override
     public void onSuccess(Context con, PayInfoWrapper wrapper) {
         // The game callback runs before stats are recorded, so a stat plugin failure cannot hold
         // it back.
-        GameSDK.safeCallback(30, "success", null);
+        GameSDK.safeCallback(ResultCode.PAY_SUCCESS, "success", null);
         PluginManager.statPayData(wrapper);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.jaldabex.bean.ThirdPartyPlatform;
 import com.jaldabex.gamesdk.GameSDK;
+import com.jaldabex.gamesdk.ResultCode;
 import com.jaldabex.plugins.AccountPlugin;
 
 /**
@@ -34,13 +35,13 @@ public class GoogleSignPlugin implements AccountPlugin {
 
     @Override
     public void socialShare(Activity activity, String contentUrl, String imageUrl, String text) {
-        GameSDK.safeCallback(-44, "not support", null);
+        GameSDK.safeCallback(ResultCode.UC_SOCIAL_NOT_SUPPORT, "not support", null);
     }
 
 
     @Override
     public void socialInvite(Activity activity, String appLinkUrl) {
-        GameSDK.safeCallback(-44, "not support", null);
+        GameSDK.safeCallback(ResultCode.UC_SOCIAL_NOT_SUPPORT, "not support", null);
     }
 
     @Override

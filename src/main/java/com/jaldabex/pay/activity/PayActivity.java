@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.jaldabex.activity.MyWebViewClient;
 import com.jaldabex.gamesdk.GameSDK;
+import com.jaldabex.gamesdk.ResultCode;
 import com.jaldabex.pay.bean.PayArgsBean;
 import com.jaldabex.pay.bean.PayInfoWrapper;
 import com.jaldabex.pay.bean.PayServerCallbackBean;
@@ -102,7 +103,7 @@ public class PayActivity extends Activity {
         super.onDestroy();
         running = false;
 
-        GameSDK.safeCallback(-35, "pay activity closed", null);
+        GameSDK.safeCallback(ResultCode.PAY_ACTIVITY_CLOSED, "pay activity closed", null);
     }
 
     class MyPayWebViewClient extends MyWebViewClient {
