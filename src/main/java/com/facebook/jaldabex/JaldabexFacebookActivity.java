@@ -28,6 +28,7 @@ import com.facebook.login.LoginResult;
 import com.jaldabex.bean.ThirdPartyPlatform;
 import com.jaldabex.gamesdk.GameSDK;
 import com.jaldabex.gamesdk.ResultCode;
+import com.jaldabex.plugins.PluginManager;
 import com.jaldabex.util.ResUtil;
 import com.jaldabex.util.SDKTools;
 
@@ -56,7 +57,7 @@ public class JaldabexFacebookActivity extends FragmentActivity {
 
         // The "tpdata" extra is put there by JaldabexFacebookPlugin.startThirdPartySDK. Without it
         // the activity reports -21 and closes before any Facebook SDK call.
-        platformInfo = (ThirdPartyPlatform) getIntent().getSerializableExtra("tpdata");
+        platformInfo = (ThirdPartyPlatform) getIntent().getSerializableExtra(PluginManager.ACCOUNT_3RD_TP_DATA);
         if (platformInfo == null) {
             SDKTools.toastAnyTime(this, "can't get the platform info", Toast.LENGTH_SHORT);
             GameSDK.safeCallback(ResultCode.LOGIN_FAIL, "can't get the platform info", null);

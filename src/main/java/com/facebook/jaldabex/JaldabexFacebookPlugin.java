@@ -7,7 +7,9 @@ import android.os.Bundle;
 
 import com.facebook.login.LoginManager;
 import com.jaldabex.bean.ThirdPartyPlatform;
+import com.jaldabex.gamesdk.Helper;
 import com.jaldabex.plugins.AccountPlugin;
+import com.jaldabex.plugins.PluginManager;
 import com.jaldabex.util.SDKTools;
 
 /**
@@ -39,10 +41,10 @@ public class JaldabexFacebookPlugin implements AccountPlugin {
 		Intent intent = new Intent(context, JaldabexFacebookActivity.class);
 
 		Bundle b = new Bundle();
-		b.putSerializable("tpdata", platformInfo);
+		b.putSerializable(PluginManager.ACCOUNT_3RD_TP_DATA, platformInfo);
 		intent.putExtras(b);
 
-		((Activity) context).startActivityForResult(intent, 100);
+		((Activity) context).startActivityForResult(intent, Helper.USER_THIRD_PARTY_REQUEST_CODE);
 	}
 
 	public String getPluginName() {

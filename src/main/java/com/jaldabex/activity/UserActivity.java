@@ -45,10 +45,10 @@ public class UserActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Bundle bundle = this.getIntent().getExtras();
-		String pageUrl = bundle.getString("PAGE_URL_DEFAULT", "");
+		String pageUrl = bundle.getString(Helper.PAGE_URL_DEFAULT, "");
 		if (SDKTools.isEmpty(pageUrl)) {
 			String redirect = bundle.getString(
-					"USER_CENTER_REDIRECT", "");
+					Helper.USER_CENTER_REDIRECT, "");
 			pageUrl = getUserCenterUrl(redirect);
 		}
 		initWebView(pageUrl);

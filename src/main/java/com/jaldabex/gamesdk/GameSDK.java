@@ -732,7 +732,7 @@ public class GameSDK {
 				srcFileName.substring(srcFileName.lastIndexOf(File.separator)+1);
 			String saveObbName = PreferenceManager
 						.getDefaultSharedPreferences(context)
-						.getString("unzip_app_init_name", ""); 
+						.getString(ZipUtils.UNZIP_HAVE_INIT_KEY, ""); 
 			Log.i(SDK_NAME,"saveObbName: "+saveObbName+" thisObbName: "+thisObbName);
 			// Unzip is skipped only when the stored name equals the current main OBB file name and
 			// whenDoUnZip() returns false. A new OBB name forces the unzip.

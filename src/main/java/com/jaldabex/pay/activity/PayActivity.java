@@ -59,7 +59,7 @@ public class PayActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         // 此处不做任何预处理,^-^
-        payInfoWrapper = (PayInfoWrapper) getIntent().getSerializableExtra("pay_info");
+        payInfoWrapper = (PayInfoWrapper) getIntent().getSerializableExtra(GameSDK.PAY_INFO_INTENT_EXTRA_KEY);
 
         // 生成签名
         String sign = MooUtil.getPaySign(payInfoWrapper);

@@ -19,6 +19,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.jaldabex.only.sdk.EventId;
 import com.jaldabex.only.sdk.EventParams;
 import com.jaldabex.only.sdk.IOnlySDKListener;
 import com.jaldabex.only.sdk.LoginResult;
@@ -315,8 +316,7 @@ public class Platform
 		{
 			e.printStackTrace();
 		}
-		// Sends the same code as MSgTYPE_EXIT.
-		UnityPlayer.UnitySendMessage("Game", "ReceivePlatFormMessage", "15");
+		UnityPlayer.UnitySendMessage("Game", "ReceivePlatFormMessage", MSgTYPE_EXIT);
 	}
 
 	public static void Decode(String type, String id, String name, String level, String vip)
@@ -475,7 +475,7 @@ public class Platform
 	{
 		
 		para = new EventParams();
-		para.setEventId("EVENT_ID_ROLE_LEVEL_UPGRADE");
+		para.setEventId(EventId.EVENT_ID_ROLE_LEVEL_UPGRADE);
 			
 		para.setRoleLevel(Integer.valueOf(name));
 	    OnlyUser.getInstance().event(para);
@@ -485,7 +485,7 @@ public class Platform
 		
 		// Reuses the shared para without resetting it, so fields set by an earlier event stay on
 		// the share event.
-		para.setEventId("EVENT_ID_SHARED");
+		para.setEventId(EventId.EVENT_ID_SHARED);
 			
 		para.setShareTitle(title);
 			
@@ -497,7 +497,7 @@ public class Platform
 	{
 		
 		para = new EventParams();
-		para.setEventId("EVENT_ID_FRIEND_RANK");
+		para.setEventId(EventId.EVENT_ID_FRIEND_RANK);
 			
 	    OnlyUser.getInstance().event(para);
 	}
@@ -515,7 +515,7 @@ public class Platform
 			// Reset before inviting; the listener later sets 1 or 2 on result codes 23 and 24.
 			s_FriendState = 0;
 			para = new EventParams();
-			para.setEventId("EVENT_ID_INVITE_FRIEND");
+			para.setEventId(EventId.EVENT_ID_INVITE_FRIEND);
 			 Map<String, Object> dataMap = new HashMap<String, Object>();
 		     dataMap.put("APP_URL", "https://fb.me/YOUR_APP_LINK_ID");
 		     para.setExtraData(dataMap);  
@@ -531,13 +531,13 @@ public class Platform
 	{
 		
 		para = new EventParams();
-		para.setEventId("EVENT_ID_VIP");
+		para.setEventId(EventId.EVENT_ID_VIP);
 	    OnlyUser.getInstance().event(para);
 	}
 	public static void getDateGame(String id)
 	{
 		para = new EventParams();
-		para.setEventId("EVENT_ID_ENTER_GAME");
+		para.setEventId(EventId.EVENT_ID_ENTER_GAME);
 		para.setGameName(gameName);
 		para.setRoleId(roleId);
 		para.setRoleLevel(Integer.valueOf(id));

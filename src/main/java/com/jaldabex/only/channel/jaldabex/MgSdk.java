@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.jaldabex.gamesdk.GameSDK;
+import com.jaldabex.only.sdk.EventId;
 import com.jaldabex.only.sdk.EventParams;
 import com.jaldabex.only.sdk.OnlySDK;
 import com.jaldabex.only.sdk.PayParams;
@@ -174,9 +175,9 @@ public class MgSdk {
                 Log.e("u8sdk", "请将应用url地址设置在EventParams.extraData中,KEY为: "+APP_URL);
                 return;
             }
-            if(eventParams.getEventId().equals("EVENT_ID_INVITE_FRIEND")) {
+            if(eventParams.getEventId().equals(EventId.EVENT_ID_INVITE_FRIEND)) {
                 GameSDK.socialInvite(context, app);
-            } else if(eventParams.getEventId().equals("EVENT_ID_SHARED")) {
+            } else if(eventParams.getEventId().equals(EventId.EVENT_ID_SHARED)) {
                 GameSDK.socialShare(context, eventParams.getShareTitle(), eventParams.getShareContent(), app);
             }
         }
