@@ -52,6 +52,8 @@ public class GooglePlayPayTest extends SdkTestCase {
 
 	/** Follows the pay page's link to the store's screen; returns the started store activity. */
 	private GooglePlayActivity followToStore(PayActivity pay, String link) throws Exception {
+		// An earlier store's purchase screen is still on record; only the new store counts.
+		shadowOf(app).clearNextStartedActivities();
 		assertTrue(shadowOf(webView(pay)).getWebViewClient().shouldOverrideUrlLoading(webView(pay), link));
 		final Intent[] started = new Intent[1];
 		await(() -> (started[0] = nextStarted()) != null);
