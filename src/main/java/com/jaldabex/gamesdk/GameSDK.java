@@ -46,7 +46,7 @@ public class GameSDK {
 	private final static String ERROR_PAGE_NAME_FORMAT = "error_{0}.html";
 	private final static String ERROR_PAGE_DEFAULT = "error_en.html";
 	private final static String ERROR_PAGE_PREFIX = "file:///android_asset/html/";
-	private final static String ERROR_GAGE_ASSERTS_ROOT = "html";
+	private final static String ERROR_PAGE_ASSETS_ROOT = "html";
 	private final static String META_MOO_LANG = "moo_lang";
 	private final static String META_MOO_DC = "moo_dc";
 	private final static String META_MOO_APP_ID = "moo_appId";
@@ -285,7 +285,7 @@ public class GameSDK {
 			// "error_zh.html".
 			String errorPage = null;
 			String[] allErrorPages = mContext.getAssets().list(
-					ERROR_GAGE_ASSERTS_ROOT);
+					ERROR_PAGE_ASSETS_ROOT);
 			String pageName = MessageFormat.format(ERROR_PAGE_NAME_FORMAT,
 					mooLang);
 

@@ -121,10 +121,10 @@ public class PluginManager {
                     // call repeats the lookup.
                     if (SDKTools.isEmpty(value))
                         return null;
-                    Class clazzAccount;
+                    Class clazz;
                     try {
-                        clazzAccount = Class.forName(value);
-                        t = (T) clazzAccount.newInstance();
+                        clazz = Class.forName(value);
+                        t = (T) clazz.newInstance();
                     } catch (Exception ex) {
                         Log.e("MOOGAMESDK", "init account plugin error,class:" + value, ex);
                         // A failed load is not cached either, so each later call retries the

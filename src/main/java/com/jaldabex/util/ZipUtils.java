@@ -26,13 +26,13 @@ public class ZipUtils {
 	 * file name built from the highest version found, without the directory.
 	 */
 	public static String getMainObbFileName(Context context) {
-		String packettName = context.getApplicationContext().getPackageName();
+		String packageName = context.getApplicationContext().getPackageName();
 		String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
-		String path = absolutePath + File.separator + "Android/obb/" + packettName;
+		String path = absolutePath + File.separator + "Android/obb/" + packageName;
 		Log.i("MOOGAMESDK", "obb path:" + path);
 
-        File[] listFiles = FileUtils.listFiles(path, packettName + ".obb");
-        int currentYear = -1;
+        File[] listFiles = FileUtils.listFiles(path, packageName + ".obb");
+        int currentVersion = -1;
         int length = 0;
         String obbFilePath = null;
         
@@ -56,20 +56,20 @@ public class ZipUtils {
                     String[] split = obbName.split("\\.", 3);
                     if (split != null && split.length >= 3) {
                         try {
-                            int year = Integer.parseInt(split[1]);
-                            currentYear = Math.max(year, currentYear);                            
+                            int version = Integer.parseInt(split[1]);
+                            currentVersion = Math.max(version, currentVersion);                            
                         } catch (Exception e) {
                         }
                     }
                 }
             }
         }
-        if (-1 == currentYear) {
+        if (-1 == currentVersion) {
             return null;
         }
         
         if(obbFilePath == null){
-        	obbFilePath = "main." + currentYear + "." + packettName + ".obb";
+        	obbFilePath = "main." + currentVersion + "." + packageName + ".obb";
         }
         
         return obbFilePath;

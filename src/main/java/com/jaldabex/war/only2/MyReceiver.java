@@ -51,16 +51,16 @@ public class MyReceiver extends BroadcastReceiver {
 		String Dec = b.getString("Dec");
 		int id = b.getInt("ID");
 		
-		Intent x = new Intent(context, UnityPlayerNativeActivity.class);
+		Intent gameIntent = new Intent(context, UnityPlayerNativeActivity.class);
 		// Using ID as the request code keeps one pending intent per notification id.
-		PendingIntent r = PendingIntent.getActivity(context, id, x, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, id, gameIntent, 0);
 
 		NotificationManager mn = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification n = new Notification();
 		n.icon = R.drawable.app_icon;
 		n.tickerText = Dec;
 		n.when = System.currentTimeMillis();
-		n.setLatestEventInfo(context, context.getString(R.string.app_name), Dec, r);
+		n.setLatestEventInfo(context, context.getString(R.string.app_name), Dec, contentIntent);
 
 		n.number = 1;
 		n.flags |= Notification.FLAG_AUTO_CANCEL;
