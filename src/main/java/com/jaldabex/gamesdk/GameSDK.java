@@ -234,8 +234,7 @@ public class GameSDK {
 	}
 
 	private static String readConfigDC(Context context) {
-		String dc = SDKTools.getMetaData(context, META_MOO_DC);
-		return dc;
+		return SDKTools.getMetaData(context, META_MOO_DC);
 	}
 
 	/**

@@ -87,7 +87,6 @@ public class ZipUtils {
 		sendMessage(handler, UNZIP_SET_MAX, totalCount);
 
 		byte[] buffer = new byte[BUFF_SIZE];
-		int bufferSize = BUFF_SIZE;
 		Enumeration<? extends ZipEntry> entries = myZipFile.entries();
 
 		int count = 0;
@@ -119,7 +118,7 @@ public class ZipUtils {
 				BufferedInputStream is = new BufferedInputStream(myZipFile.getInputStream(ze));
 
 				int currentByte;
-				while (-1 != (currentByte = is.read(buffer, 0, bufferSize))) {
+				while (-1 != (currentByte = is.read(buffer, 0, BUFF_SIZE))) {
 					dest.write(buffer, 0, currentByte);
 				}
 				

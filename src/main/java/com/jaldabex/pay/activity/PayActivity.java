@@ -247,8 +247,7 @@ public class PayActivity extends Activity {
                 }
                 PayStateBean state = resp.getState();
                 if (3000 == state.getCode()) {
-                    Object obj = JSON.parseObject(resp.getData(), payPlugin.getPayParameterClass());
-                    message.obj = obj;
+                    message.obj = JSON.parseObject(resp.getData(), payPlugin.getPayParameterClass());
                     message.what = 0;
                 } else {
                     SDKTools.toast(getApplicationContext(), (SDKTools.isEmpty(state.getMsg()) ? "Pay Error" : state.getMsg() + "(" + state.getCode() + ")"), Toast.LENGTH_SHORT);

@@ -36,7 +36,7 @@ public class MgCallback implements Callback<Void> {
                     MgLoginArgs loginArgs = new MgLoginArgs();
                     // Assumes a current user exists once LOGIN_SUCCESS arrives; a null user throws
                     // and is only logged.
-                    LoginResultBean info = com.jaldabex.gamesdk.GameSDK.getCurrentUser();
+                    LoginResultBean info = GameSDK.getCurrentUser();
                     loginArgs.setUid(info.getUserId());
                     loginArgs.setUserName(info.getUserName());
                     loginArgs.setSession(info.getSession());

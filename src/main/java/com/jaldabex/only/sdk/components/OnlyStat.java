@@ -44,9 +44,8 @@ public class OnlyStat {
      * Calling init() again replaces the list. An empty or null factory result returns early and
      * leaves any earlier list in place.
      */
-    @SuppressWarnings("unchecked")
     public void init() {
-        List<Object> componentObjectList = (List<Object>) ComponentFactory.getInstance().initComponentList(4);
+        List<Object> componentObjectList = ComponentFactory.getInstance().initComponentList(4);
         if (componentObjectList == null || componentObjectList.size() == 0) {
             return;
         }
