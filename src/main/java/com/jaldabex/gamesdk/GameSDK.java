@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -192,7 +193,7 @@ public class GameSDK {
 			Log.e(SDK_NAME, error);
 		else{
 			cb.onCallback(ResultCode.INIT_FAIL, error, null);
-			SDKTools.toast(ctx, error, 0);
+			SDKTools.toast(ctx, error, Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -246,7 +247,7 @@ public class GameSDK {
 			final Callback<Void> callback) {
 
 		if (callback == null) {
-			SDKTools.toast(mContext, "callback can not null", 0);
+			SDKTools.toast(mContext, "callback can not null", Toast.LENGTH_SHORT);
 			Log.e(SDK_NAME, "callback can not null");
 			return;
 		}
@@ -271,7 +272,7 @@ public class GameSDK {
 			// A dc that is empty or equal to "default" (in any case) is treated as not configured.
 			if (SDKTools.isEmpty(dc) || dc.equalsIgnoreCase("default")) {
 				callback.onCallback(ResultCode.INIT_FAIL, "config meta error,not set dc", null);
-				SDKTools.toast(mContext, "not config dc", 0);
+				SDKTools.toast(mContext, "not config dc", Toast.LENGTH_SHORT);
 				return;
 			}
 			// IS_SANDBOX must be set before initDC, because the host getters read it.
@@ -373,7 +374,7 @@ public class GameSDK {
 	 */
 	public static void pay(Context mContext, PayInfo payInfo) {
 		if (payInfo == null) {
-			SDKTools.toast(mContext, "payInfo or callback must set", 0);
+			SDKTools.toast(mContext, "payInfo or callback must set", Toast.LENGTH_SHORT);
 			Log.e(SDK_NAME, "payInfo or callback must set");
 			return;
 		}
@@ -668,7 +669,7 @@ public class GameSDK {
 			if (success_tips == null || success_tips.length() == 0)
 				return;
 			success_tips = MessageFormat.format(success_tips, tpName);
-			SDKTools.toast(activity, success_tips, 1);
+			SDKTools.toast(activity, success_tips, Toast.LENGTH_LONG);
 		} catch (Exception e) {
 			Log.e(SDK_NAME, "", e);
 		}
@@ -699,7 +700,7 @@ public class GameSDK {
 			if (errorTips == null || errorTips.length() == 0)
 				return;
 			errorTips = MessageFormat.format(errorTips, String.valueOf(state));
-			SDKTools.toast(activity, errorTips, 1);
+			SDKTools.toast(activity, errorTips, Toast.LENGTH_LONG);
 		} catch (Exception e) {
 			Log.e(SDK_NAME, "", e);
 		}
